@@ -64,8 +64,8 @@ public class GetSweetActivity extends BaseActivity {
      */
     ArrayList<SweetList.CandyBean> candies = new ArrayList<SweetList.CandyBean>();
     /**
-     * The page that load-more requests next. It goes up after each load-more request is sent, and
-     * refresh never resets it.
+     * Page number of the last requested page. Refresh resets it to 1 and load-more increments it
+     * before requesting.
      */
     private int page=1;
 
@@ -161,6 +161,7 @@ public class GetSweetActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // An empty token loads the public list, otherwise the per-user list. Both start at
                 // page 1.
+                page = 1;
                 if (token.isEmpty()) {
                     loadCandies(1,Api.candyList);
 
@@ -173,13 +174,13 @@ public class GetSweetActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                // Increments the page, then sends it.
+                page++;
                 if (token.isEmpty()) {
-                    // Sends the current page, then increments it.
                     loadCandies(page,Api.candyList);
                 } else {
                     loadCandies(page,Api.userCandyList);
                 }
-                page++;
             }
         });
 

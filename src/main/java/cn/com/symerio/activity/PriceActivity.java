@@ -46,8 +46,8 @@ public class PriceActivity extends BaseActivity {
     private AmountAdapter adapter;
     private ArrayList<AmountBean.CoinMarketBean> amounts = new ArrayList<>();
     /**
-     * The page that load-more requests next. It goes up after each load-more request is sent, and
-     * refresh never resets it.
+     * Page number of the last requested page. Refresh resets it to 1 and load-more increments it
+     * before requesting.
      */
     private int page = 1;
     /**
@@ -139,14 +139,15 @@ public class PriceActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
                 loadPrices(1);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                loadPrices(page);
                 page++;
+                loadPrices(page);
             }
         });
     }

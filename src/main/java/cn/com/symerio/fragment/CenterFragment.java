@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import cn.com.symerio.R;
 import cn.com.symerio.activity.AboutActivity;
 import cn.com.symerio.activity.CollectionActivity;
-import cn.com.symerio.activity.UserSweetActivity;
+import cn.com.symerio.activity.GetSweetActivity;
 import cn.com.symerio.activity.login.LoginActivity;
 import cn.com.symerio.activity.login.RegisterActivity;
 import cn.com.symerio.activity.login.UpdatePwActivity;
@@ -113,7 +113,7 @@ public class CenterFragment extends Fragment {
                     ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 }
-                ActivityUtils.startActivity(UserSweetActivity.class);
+                ActivityUtils.startActivity(GetSweetActivity.class);
                 break;
             case R.id.chang_pw:
                 if (userToken.isEmpty()) {

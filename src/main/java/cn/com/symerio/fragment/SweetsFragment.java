@@ -65,8 +65,8 @@ public class SweetsFragment extends Fragment {
     private SweetAdapter adapter;
     private String token;
     /**
-     * Page for the next load-more call. It goes up once each load-more request is sent, whether or
-     * not it succeeds, and refresh does not reset it.
+     * Page number of the last requested page. Refresh resets it to 1 and load-more increments it
+     * before requesting.
      */
     private int pageIndex = 1;
 
@@ -105,6 +105,7 @@ public class SweetsFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                pageIndex = 1;
                 if (token.isEmpty()) {
                     loadCandies(1, Api.candyListUrl);
                 } else {
@@ -116,12 +117,12 @@ public class SweetsFragment extends Fragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                pageIndex++;
                 if (token.isEmpty()) {
                     loadCandies(pageIndex, Api.candyListUrl);
                 } else {
                     loadCandies(pageIndex, Api.userCandyListUrl);
                 }
-                pageIndex++;
             }
         });
         // Child clicks inside a row. layout1 and layout2 are the two alternate halves of the same

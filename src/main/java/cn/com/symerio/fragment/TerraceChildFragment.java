@@ -93,15 +93,16 @@ public class TerraceChildFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh always starts from page 1.
+                pageIndex = 1;
                 loadMarkets(1);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Requests pageIndex and then raises it, whether or not the request succeeds.
-                loadMarkets(pageIndex);
+                // Raises pageIndex and then requests it.
                 pageIndex++;
+                loadMarkets(pageIndex);
             }
         });
     }
