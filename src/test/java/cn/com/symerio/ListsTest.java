@@ -19,6 +19,7 @@ import cn.com.symerio.activity.PriceActivity;
 import cn.com.symerio.activity.WebViewActivity;
 import cn.com.symerio.activity.child.RateChildActivity;
 import cn.com.symerio.activity.login.LoginActivity;
+import cn.com.symerio.common.Api;
 import cn.com.symerio.common.Contacts;
 import cn.com.symerio.utils.SPUtils;
 
@@ -151,6 +152,16 @@ public class ListsTest extends AppTest {
         Intent web = started();
         assertEquals("Wallet 2", web.getStringExtra(Contacts.titleKey));
         assertEquals("http://127.0.0.1/wallet/2", web.getStringExtra(Contacts.urlKey));
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkErrorAndTheEmptyView() {
+        Api.baseUrl = "http://127.0.0.1:1/";
+        MainActivity main = tab(R.id.tab_terrace);
+        RecyclerView markets = main.findViewById(R.id.terrace_recycler);
+        until(() -> rows(markets) == 1);
+        assertEquals(main.getString(R.string.net_error), toast());
+        assertEquals("暂无数据", ((TextView) ((ViewGroup) rowView(markets, 0, 0)).getChildAt(0)).getText().toString());
     }
 
     @Test
