@@ -18,8 +18,10 @@ import cn.com.symerio.common.Contacts;
 import cn.com.symerio.server.ApiServer;
 import cn.com.symerio.utils.SPUtils;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -127,21 +129,40 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Checks a list's paging: pull up loads page 2, a refresh starts again from page 1. */
-    protected void pages(RecyclerView list, String path, int pageSize, int all) {
+    /** Pulls the list up from its last row, which asks for the next page. */
+    protected static void loadMore(RecyclerView list) {
+        list.scrollToPosition(rows(list) - 1);
+        idle();
+        drag((View) list.getParent(), -400);
+    }
+
+    /**
+     * Checks a list's paging: pull up loads page 2, a refresh starts again from page 1, a failed
+     * pull up is asked again, and a refresh that finds seedKey emptied at the server empties the list.
+     */
+    protected void pages(RecyclerView list, String path, String seedKey, int pageSize, int all) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
         until(() -> rows(list) == pageSize);
         for (int i = 0; i < 2; i++) {
-            list.scrollToPosition(pageSize - 1);
-            idle();
-            drag((View) list.getParent(), -400);
+            if (i == 1) {
+                Api.baseUrl = "http://127.0.0.1:1/";
+                loadMore(list);
+                until(() -> !layout.isLoading());
+                Api.baseUrl = server.baseUrl();
+            }
+            loadMore(list);
             until(() -> rows(list) == all);
             assertEquals(2, server.lastBody(path).get("page").getAsInt());
             list.scrollToPosition(0);
             idle();
-            drag((View) list.getParent(), 400);
+            drag(layout, 400);
             until(() -> rows(list) == pageSize);
             assertEquals(1, server.lastBody(path).get("page").getAsInt());
         }
+        server.seed.add(seedKey, new JsonArray());
+        drag(layout, 400);
+        until(() -> !layout.isRefreshing());
+        until(() -> list.getChildCount() == 0);
     }
 
     protected static String toast() {

@@ -23,11 +23,17 @@ import cn.com.symerio.common.Api;
 import cn.com.symerio.common.Contacts;
 import cn.com.symerio.utils.SPUtils;
 
+import com.lzy.okgo.OkGo;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.lzy.okgo.OkGo;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ListsTest extends AppTest {
 
@@ -46,8 +52,9 @@ public class ListsTest extends AppTest {
         assertEquals("评测 代币甜心 交易场 我的", text(main, R.id.tab_rate) + " " + text(main, R.id.tab_sweets)
                 + " " + text(main, R.id.tab_terrace) + " " + text(main, R.id.tab_center));
         RecyclerView list = main.findViewById(R.id.rate_Recycler);
-        pages(list, "grade/list", 10, 20);
+        until(() -> rows(list) == 10);
         assertEquals("Project 1", text(rowView(list, 0, 0), R.id.tv_name));
+        pages(list, "grade/list", "grades", 10, 20);
     }
 
     @Test
@@ -73,11 +80,22 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void collectWithoutLoginOpensLogin() {
-        RecyclerView list = open(MainActivity.class).findViewById(R.id.rate_Recycler);
+    public void collectWithoutLoginOpensLoginThenReloadsFromPageOne() throws Exception {
+        MainActivity main = open(MainActivity.class);
+        RecyclerView list = main.findViewById(R.id.rate_Recycler);
         until(() -> rows(list) == 10);
+        loadMore(list);
+        until(() -> rows(list) == 20);
+        list.scrollToPosition(0);
         click(rowView(list, 0, R.id.bt_collection));
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        Intent intent = started();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        login();
+        shadowOf(main).receiveResult(intent, 100, null);
+        until(() -> server.lastBody("user/grade/list") != null && rows(list) == 10);
+        loadMore(list);
+        until(() -> rows(list) == 20);
+        assertEquals(2, server.lastBody("user/grade/list").get("page").getAsInt());
     }
 
     @Test
@@ -101,7 +119,7 @@ public class ListsTest extends AppTest {
     @Test
     public void candiesPageExpandOneRowAndOpenTheLink() {
         RecyclerView list = tab(R.id.tab_sweets).findViewById(R.id.recycler);
-        pages(list, "candy/list", 10, 12);
+        until(() -> rows(list) == 10);
         click(rowView(list, 0, R.id.layout1));
         assertEquals(View.VISIBLE, rowView(list, 0, R.id.layout2).getVisibility());
         click(rowView(list, 1, R.id.layout1));
@@ -114,6 +132,7 @@ public class ListsTest extends AppTest {
         Intent web = started();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("Candy 1", web.getStringExtra(Contacts.titleKey));
+        pages(list, "candy/list", "candies", 10, 12);
     }
 
     @Test
@@ -123,7 +142,9 @@ public class ListsTest extends AppTest {
         click(rowView(tourist, 0, R.id.tv_sign));
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         login();
-        RecyclerView list = tab(R.id.tab_sweets).findViewById(R.id.recycler);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().findViewById(R.id.tab_sweets));
+        RecyclerView list = controller.get().findViewById(R.id.recycler);
         until(() -> rows(list) == 10);
         click(rowView(list, 0, R.id.tv_sign));
         until(() -> "已签到".equals(text(rowView(list, 0, 0), R.id.tv_sign)));
@@ -131,15 +152,21 @@ public class ListsTest extends AppTest {
         click(rowView(list, 0, R.id.tv_sign));
         until(() -> "签到".equals(text(rowView(list, 0, 0), R.id.tv_sign)));
         assertFalse(server.signed(PHONE).contains("1"));
+        // The answer comes after the screen is gone.
+        click(rowView(list, 0, R.id.tv_sign));
+        controller.pause().stop().destroy();
+        until(() -> OkGo.client.dispatcher().runningCallsCount() == 0);
+        idle();
+        assertTrue(server.signed(PHONE).contains("1"));
     }
 
     @Test
     public void platformsAndWalletsSwitchByTheIndicator() {
         MainActivity main = tab(R.id.tab_terrace);
         RecyclerView markets = main.findViewById(R.id.terrace_recycler);
-        pages(markets, "market/list", 10, 12);
         click(rowView(markets, 0, 0));
         assertEquals("http://127.0.0.1/market/1", started().getStringExtra(Contacts.urlKey));
+        pages(markets, "market/list", "markets", 10, 12);
         ViewGroup titles = ((CommonNavigator) ((MagicIndicator) main.findViewById(R.id.indicator)).getChildAt(0)).getTitleContainer();
         TextView walletTitle = (TextView) ((ViewGroup) titles.getChildAt(1)).getChildAt(0);
         assertEquals("钱包", walletTitle.getText().toString());
@@ -147,11 +174,11 @@ public class ListsTest extends AppTest {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.terrace_viewpager)).getCurrentItem());
         assertEquals(main.getResources().getColor(R.color.colorPrimary), walletTitle.getCurrentTextColor());
         RecyclerView wallets = main.findViewById(R.id.wallet_recycler);
-        pages(wallets, "wallet/list", 10, 12);
         click(rowView(wallets, 1, 0));
         Intent web = started();
         assertEquals("Wallet 2", web.getStringExtra(Contacts.titleKey));
         assertEquals("http://127.0.0.1/wallet/2", web.getStringExtra(Contacts.urlKey));
+        pages(wallets, "wallet/list", "wallets", 10, 12);
     }
 
     @Test
@@ -172,7 +199,7 @@ public class ListsTest extends AppTest {
         click(price);
         Intent intent = started();
         assertEquals(PriceActivity.class.getName(), intent.getComponent().getClassName());
-        pages(open(PriceActivity.class, intent).findViewById(R.id.amountRecycler), "coin/market", 20, 21);
+        pages(open(PriceActivity.class, intent).findViewById(R.id.amountRecycler), "coin/market", "coins", 20, 21);
     }
 
     @Test
@@ -198,7 +225,7 @@ public class ListsTest extends AppTest {
         click(tab(R.id.tab_center).findViewById(R.id.my_sweet));
         Intent intent = started();
         assertEquals(GetSweetActivity.class.getName(), intent.getComponent().getClassName());
-        pages(open(GetSweetActivity.class, intent).findViewById(R.id.sweet_recycler), "user/candy/list", 10, 12);
+        pages(open(GetSweetActivity.class, intent).findViewById(R.id.sweet_recycler), "user/candy/list", "candies", 10, 12);
     }
 
     @Test

@@ -105,8 +105,8 @@ public class GetSweetActivity extends BaseActivity {
         Api.getReQuest(url, GetSweetActivity.this, param, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resultCode, JSONObject data) {
-               // The list is cleared before parsing. If the new page 1 has no candies, setNewData
-               // is skipped.
+               // The list is cleared before parsing. setNewData runs even when the new page has no
+               // candies, so a cleared list is shown as empty.
                if (pageNo==1){
                    candies.clear();
                }
@@ -126,8 +126,8 @@ public class GetSweetActivity extends BaseActivity {
                 SweetList bean = gson.fromJson(data.toString(), SweetList.class);
                 if (!bean.getCandy().isEmpty()){
                     candies.addAll(bean.getCandy());
-                    adapter.setNewData(candies);
                 }
+                adapter.setNewData(candies);
 
             }
 
@@ -142,9 +142,14 @@ public class GetSweetActivity extends BaseActivity {
                         refreshLayout.finishLoadmore();
                     }
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pageNo>1 && pageNo==page){
+                    page--;
+                }
                 // When errorCode equals Contacts.defaultPlatformType, page 1 of the public list is
                 // requested instead.
                 if (errorCode==Contacts.defaultPlatformType){
+                    page = 1;
                     loadCandies(1,Api.candyList);
                 }
             }
@@ -276,10 +281,13 @@ public class GetSweetActivity extends BaseActivity {
             public void requestSuccess(int resultCode, JSONObject data) {
                 candy.setStatus(status);
                 // position is the row tapped when the request went out. A reload before the reply
-                // can put a different candy there.
-                candies.set(position,candy);
-                ((SimpleItemAnimator) sweetRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-                adapter.notifyItemChanged(position);
+                // can put a different candy there, so the candy's current row is used.
+                int row = candies.indexOf(candy);
+                if (row >= 0){
+                    candies.set(row,candy);
+                    ((SimpleItemAnimator) sweetRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
+                    adapter.notifyItemChanged(row);
+                }
             }
 
             @Override
@@ -309,6 +317,7 @@ public class GetSweetActivity extends BaseActivity {
                 case LOGIN_RESULT_CODE:
                     token = SPUtils.getInstance().getString(Contacts.tokenKey);
                     // Loads page 1 of the per-user list directly, without the refresh animation.
+                    page = 1;
                     loadCandies(1,Api.userCandyList);
                     break;
             }

@@ -83,8 +83,8 @@ public class PriceActivity extends BaseActivity {
         Api.getReQuest(Api.coinMarket, PriceActivity.this, param, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resultCode, JSONObject data) {
-                // Page 1 replaces the rows and later pages append. An empty page leaves the
-                // adapter untouched.
+                // Page 1 replaces the rows and later pages append. The adapter is told even of an
+                // empty page, so an empty page 1 shows no rows.
                 if (pageNo==1){
                     amounts.clear();
                 }
@@ -102,13 +102,17 @@ public class PriceActivity extends BaseActivity {
                 AmountBean bean = gson.fromJson(data.toString(), AmountBean.class);
                 if (!bean.getCoinMarket().isEmpty()){
                     amounts.addAll(bean.getCoinMarket());
-                    adapter.setNewData(amounts);
                 }
+                adapter.setNewData(amounts);
             }
 
             @Override
             public void requestFailure(int errorCode, String msg) {
                 ToastUtils.showShort(msg);
+                // A failed later page is asked for again by the next load-more.
+                if (pageNo>1 && pageNo==page){
+                    page--;
+                }
                 // A failed later page keeps the rows already shown, and the empty view is used
                 // only when there are none.
                 if (amounts.size()==0){

@@ -82,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        return super.dispatchTouchEvent(ev);
+        return onTouchEvent(ev);
     }
 
     /**

@@ -54,6 +54,8 @@ public class QuestionPost {
 
                                 }
                             } catch (JSONException e) {
+                                // A body that can't be read is reported as a network error.
+                                listener.requestFailure(-1, netError);
                             }
                         } else {
                             // A null body and a transport error both report -1 with the generic

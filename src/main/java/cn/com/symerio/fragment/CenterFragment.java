@@ -28,6 +28,7 @@ import cn.com.symerio.utils.ActivityUtils;
 import cn.com.symerio.utils.AppUtils;
 import cn.com.symerio.utils.SPUtils;
 import cn.com.symerio.utils.ToastUtils;
+import cn.com.symerio.utils.Utils;
 import cn.com.symerio.view.supertextview.SuperButton;
 import cn.com.symerio.view.update.AppUpdateUtils;
 
@@ -195,6 +196,7 @@ public class CenterFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort(Utils.getApp().getString(R.string.net_error));
                 }
 
             }

@@ -64,6 +64,7 @@ public class RateFragment extends Fragment {
         token = SPUtils.getInstance().getString(Contacts.tokenKey);
         // An empty token means no stored login, so the public grade list is loaded; otherwise the
         // user-specific list is loaded. Both start at page 1.
+        page = 1;
         if (token.isEmpty()) {
             loadGrades(1, Api.gradeListUrl);
         } else {
@@ -168,9 +169,12 @@ public class RateFragment extends Fragment {
                     gradeBean.setStatus("0");
                 }
                 // grades is the list the adapter holds, so this row is redrawn with the flipped
-                // status.
-                grades.set(position, gradeBean);
-                rateAdapter.notifyItemChanged(position);
+                // status. The row is looked up again, since a reload before the reply can move it.
+                int row = grades.indexOf(gradeBean);
+                if (row >= 0) {
+                    grades.set(row, gradeBean);
+                    rateAdapter.notifyItemChanged(row);
+                }
             }
 
             @Override
@@ -216,8 +220,10 @@ public class RateFragment extends Fragment {
                     }
                 }
                 RateBean rateBean = new Gson().fromJson(response.toString(), RateBean.class);
-                // A missing or empty page leaves the adapter untouched.
+                // A missing or empty page adds nothing, but the adapter is still told, since page 1
+                // has cleared grades.
                 if (rateBean.getGrade() == null || rateBean.getGrade().isEmpty()) {
+                    rateAdapter.notifyDataSetChanged();
                     return;
                 }
                 grades.addAll(rateBean.getGrade());
@@ -235,8 +241,13 @@ public class RateFragment extends Fragment {
                         refreshLayout.finishLoadmore();
                     }
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (pageNum > 1 && pageNum == page) {
+                    page--;
+                }
                 if (code == Contacts.defaultPlatformType) {//帐号被顶
                     // The first page is reloaded from the open list, sending the same token.
+                    page = 1;
                     loadGrades(1, Api.openGradeListUrl);//开放
                 }
             }
@@ -269,6 +280,7 @@ public class RateFragment extends Fragment {
                         // The token is re-read after a successful login, so later requests send
                         // it.
                         token = SPUtils.getInstance().getString(Contacts.tokenKey);
+                        page = 1;
                         loadGrades(1, Api.userGradeListUrl);
                         break;
                 }

@@ -77,6 +77,7 @@ public class SweetsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // This picks which list the first load fetches. Both calls ask for page 1.
         token = SPUtils.getInstance().getString(Contacts.tokenKey);//获取token
+        pageIndex = 1;
         if (token.isEmpty()) {
             loadCandies(1, Api.candyListUrl);
         } else {
@@ -209,11 +210,17 @@ public class SweetsFragment extends Fragment {
             @Override
             public void requestSuccess(int code, JSONObject response) {
                 // Local state changes only after the server accepts the request. The same bean is
-                // stored back at position and only that row is redrawn.
+                // stored back at its current row, which a reload may have moved, and only that row
+                // is redrawn. recycler is null once onDestroyView has unbound the views.
                 candyBean.setStatus(s);
-                candyList.set(position, candyBean);
-                ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
-                adapter.notifyItemChanged(position);
+                int row = candyList.indexOf(candyBean);
+                if (row >= 0) {
+                    candyList.set(row, candyBean);
+                    if (recycler != null) {
+                        ((SimpleItemAnimator) recycler.getItemAnimator()).setSupportsChangeAnimations(false);
+                    }
+                    adapter.notifyItemChanged(row);
+                }
             }
 
             @Override
@@ -224,7 +231,7 @@ public class SweetsFragment extends Fragment {
                 if (errorNum == Contacts.defaultPlatformType) {
                     SPUtils.getInstance().clear();
                     Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
-                    SweetsFragment.this.startActivityForResult(loginIntent, 1000);
+                    SweetsFragment.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
                 }
             }
         });
@@ -260,11 +267,12 @@ public class SweetsFragment extends Fragment {
                     }
                 }
                 SweetList sweetList = new Gson().fromJson(response.toString(), SweetList.class);
-                // A null or empty page adds nothing and leaves the adapter untouched.
+                // A null or empty page adds nothing. The adapter is told either way, since page 1
+                // has cleared candyList.
                 if (sweetList.getCandy() != null && !sweetList.getCandy().isEmpty()) {
                     candyList.addAll(sweetList.getCandy());
-                    adapter.setNewData(candyList);
                 }
+                adapter.setNewData(candyList);
             }
 
             @Override
@@ -278,9 +286,14 @@ public class SweetsFragment extends Fragment {
                         refreshLayout.finishLoadmore();
                     }
                 }
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1 && page == pageIndex) {
+                    pageIndex--;
+                }
                 // On this error code the list is loaded again from page 1 through the anonymous
                 // endpoint. The token field is not changed, so that request still carries it.
                 if (errorNum == Contacts.defaultPlatformType) {
+                    pageIndex = 1;
                     loadCandies(1, Api.candyListUrl);
                 }
             }
@@ -296,6 +309,7 @@ public class SweetsFragment extends Fragment {
             switch (resultCode) {
                 case LOGIN_RESULT_CODE:
                     token = SPUtils.getInstance().getString(Contacts.tokenKey);
+                    pageIndex = 1;
                     loadCandies(1, Api.userCandyListUrl);
                     break;
             }

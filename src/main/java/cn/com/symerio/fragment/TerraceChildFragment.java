@@ -132,17 +132,21 @@ public class TerraceChildFragment extends Fragment {
                     }
                 }
                 TerraceBean terraceBean = new Gson().fromJson(response.toString(), TerraceBean.class);
-                // A non-empty page is appended and the whole list is passed to the adapter. An
-                // empty page leaves the adapter as it was.
+                // A non-empty page is appended. The whole list is passed to the adapter either way,
+                // so an empty page 1 shows the cleared list.
                 if (!terraceBean.getMarket().isEmpty()) {
                     marketList.addAll(terraceBean.getMarket());
-                    adapter.setNewData(marketList);
                 }
+                adapter.setNewData(marketList);
             }
 
             @Override
             public void requestFailure(int errorNum, String msg) {
                 ToastUtils.showShort(msg);
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1 && page == pageIndex) {
+                    pageIndex--;
+                }
                 // The empty view appears only when nothing has loaded yet. Earlier items stay on
                 // screen after a failure.
                 if (marketList.size() == 0) {

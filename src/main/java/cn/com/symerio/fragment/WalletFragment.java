@@ -136,16 +136,21 @@ public class WalletFragment extends Fragment {
                     }
                 }
                 Wallet wallet = new Gson().fromJson(js.toString(), Wallet.class);
-                // An empty page adds nothing and does not refresh the adapter.
+                // An empty page adds nothing, but the adapter is still refreshed, since page 1 has
+                // cleared the list.
                 if (!wallet.getWallet().isEmpty()) {
                     wallets.addAll(wallet.getWallet());
-                    walletAdapter.setNewData(wallets);
                 }
+                walletAdapter.setNewData(wallets);
             }
 
             @Override
             public void requestFailure(int code, String msg) {
                 ToastUtils.showShort(msg);
+                // A failed load-more is asked for again by the next one.
+                if (flag > 1 && flag == currentPage) {
+                    currentPage--;
+                }
                 // A failed load-more keeps the items already shown. The empty view appears only
                 // when nothing has loaded.
                 if (wallets.size() == 0) {

@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
 public class ApiServer {
     /** Sent by app/version; tests may change it. */
     public volatile String versioncode;
-    private final JsonObject seed;
+    /** The data served, from seed.json; tests may change it. */
+    public final JsonObject seed;
     // phone -> password hash, token -> phone, phone -> captcha, path -> last request body
     private final Map<String, String> passwords = new ConcurrentHashMap<>(), tokens = new ConcurrentHashMap<>(),
             codes = new ConcurrentHashMap<>();

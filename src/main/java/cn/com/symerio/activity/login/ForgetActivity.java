@@ -134,4 +134,11 @@ public class ForgetActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds the button, so it stops with the screen.
+        captchaTimeCount.cancel();
+    }
 }

@@ -186,4 +186,10 @@ public class RegisterActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown holds the button, so it stops with the screen.
+        captchaTimeCount.cancel();
+    }
 }
