@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
         View getCode = activity.findViewById(R.id.bt_getCode);
         click(getCode);
         assertFalse(getCode.isEnabled());
-        until(() -> server.codeFor(phone) != null);
+        until(() -> "发送成功".equals(toast()));
         type(activity, R.id.et_code, server.codeFor(phone));
         type(activity, R.id.et_PassWord, password);
         type(activity, R.id.et_cofimPassWord, password);
