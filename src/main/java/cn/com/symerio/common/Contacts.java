@@ -18,7 +18,7 @@ public class Contacts {
     public static String platform = "android";
 
     /**
-     * Durations in milliseconds, e.g. MINUTE_MS 60000 = 60 × SECOND_MS 1000.
+     * Durations in milliseconds.
      */
     public static final int HUNDRED_MS = 100;
     public static final int TWO_SECONDS_MS = 2000;

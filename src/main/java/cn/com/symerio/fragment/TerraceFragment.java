@@ -103,7 +103,6 @@ public class TerraceFragment extends Fragment {
             }
         });
         indicator.setNavigator(commonNavigator);
-        commonNavigator.getTitleContainer();
         // This helper is bound to the indicator and moves it with an overshoot over 300 ms when a
         // page is selected.
         final FragmentContainerHelper helper = new FragmentContainerHelper(indicator);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import cn.com.symerio.common.Contacts;
+
 /**
  * Countdown on the get-code button: while it runs the button is disabled and shows the seconds
  * left ("59s"); when it ends the button gets back the text it had and is enabled again.
@@ -24,7 +26,7 @@ public class CaptchaTimeCount extends CountDownTimer {
             idleText = view.getText();
             view.setEnabled(false);
         }
-        view.setText(millisUntilFinished / 1000 + "s");
+        view.setText(millisUntilFinished / Contacts.SECOND_MS + "s");
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ForgetActivity extends BaseActivity {
         etCode = (EditText) findViewById(R.id.et_code);
         etPassWord = (EditText) findViewById(R.id.et_PassWord);
         etCofimPassWord = (EditText) findViewById(R.id.et_cofimPassWord);
-        captchaTimeCount = new CaptchaTimeCount(60000, 1000, (TextView) findViewById(R.id.bt_getCode), this);
+        captchaTimeCount = new CaptchaTimeCount(Contacts.MINUTE_MS, Contacts.TICK_MS, (TextView) findViewById(R.id.bt_getCode), this);
     }
 
     @Override

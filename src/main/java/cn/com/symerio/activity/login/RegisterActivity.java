@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        captchaTimeCount = new CaptchaTimeCount(60000, 1000, btGetCode, this);
+        captchaTimeCount = new CaptchaTimeCount(Contacts.MINUTE_MS, Contacts.TICK_MS, btGetCode, this);
 
     }
 
