@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         for (int i = 0; i < TAB_IDS.length; i++) {
             final int index = i;
-            tabs[i] = (TextView) findViewById(TAB_IDS[i]);
+            tabs[i] = findViewById(TAB_IDS[i]);
             tabs[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

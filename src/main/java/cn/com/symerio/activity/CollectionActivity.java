@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -89,10 +88,8 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(CollectionActivity.this, RateChildActivity.class);
-                // The grade is cast to Serializable for the extra. A GradeBean that does not
-                // implement it throws ClassCastException.
-                intent.putExtra("Grade", (Serializable) CollectionActivity.this.adapter.getItem(position));
-                CollectionActivity.this.startActivity(intent);
+                intent.putExtra("Grade", CollectionActivity.this.adapter.getItem(position));
+                startActivity(intent);
             }
         });
     }

@@ -197,7 +197,7 @@ public class GetSweetActivity extends BaseActivity {
                 RelativeLayout hiddenView = (RelativeLayout) GetSweetActivity.this.adapter.getViewByPosition(sweetRecycler, position, R.id.layout2);
                 RelativeLayout ShowView = (RelativeLayout) GetSweetActivity.this.adapter.getViewByPosition(sweetRecycler, position, R.id.layout1);
                 // 从外层adapter拿去数据Bean和数据集合
-                SweetList.CandyBean candy = (SweetList.CandyBean) GetSweetActivity.this.adapter.getItem(position);
+                SweetList.CandyBean candy = GetSweetActivity.this.adapter.getItem(position);
                 List<SweetList.CandyBean> mdata = GetSweetActivity.this.adapter.getData();
 
                 switch (view.getId()) {

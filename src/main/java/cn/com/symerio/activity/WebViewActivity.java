@@ -22,7 +22,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initData() {
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra(Contacts.titleKey));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // The default client keeps followed links inside this WebView instead of a browser.
         webView.setWebViewClient(new WebViewClient());

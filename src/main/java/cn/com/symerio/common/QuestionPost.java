@@ -8,7 +8,6 @@ import cn.com.symerio.intr.OnRequestDataListener;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +29,8 @@ public class QuestionPost {
         } catch (JSONException e) {
         }
 
-        ((PostRequest<String>) OkGo.<String>post(url)
-                .tag(mContext))
+        OkGo.<String>post(url)
+                .tag(mContext)
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override

@@ -34,7 +34,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -117,7 +116,7 @@ public class RateFragment extends Fragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SuperButton superButton = (SuperButton) rateAdapter.getViewByPosition(rateRecycler, position, R.id.bt_collection);
-                RateBean.GradeBean gradeBean = (RateBean.GradeBean) rateAdapter.getItem(position);
+                RateBean.GradeBean gradeBean = rateAdapter.getItem(position);
                 if (token.isEmpty()) {
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     // Request code 1000 is handled in onActivityResult. A result code of 100 there
@@ -133,7 +132,7 @@ public class RateFragment extends Fragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), RateChildActivity.class);
-                intent.putExtra("Grade", (Serializable) rateAdapter.getItem(position));
+                intent.putExtra("Grade", rateAdapter.getItem(position));
                 startActivity(intent);
             }
         });

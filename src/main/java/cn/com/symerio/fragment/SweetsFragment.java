@@ -133,7 +133,7 @@ public class SweetsFragment extends Fragment {
             public void onItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 final RelativeLayout layout2 = (RelativeLayout) SweetsFragment.this.adapter.getViewByPosition(recycler, position, R.id.layout2);
                 final RelativeLayout layout1 = (RelativeLayout) SweetsFragment.this.adapter.getViewByPosition(recycler, position, R.id.layout1);
-                final SweetList.CandyBean candyBean = (SweetList.CandyBean) SweetsFragment.this.adapter.getItem(position);
+                final SweetList.CandyBean candyBean = SweetsFragment.this.adapter.getItem(position);
                 final List<SweetList.CandyBean> data = SweetsFragment.this.adapter.getData();
                 switch (view.getId()) {
                     case R.id.tv_sign:
@@ -142,7 +142,7 @@ public class SweetsFragment extends Fragment {
                         token = SPUtils.getInstance().getString(Contacts.tokenKey);//获取token
                         if (token.isEmpty()) {
                             Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
-                            SweetsFragment.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
+                            startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
                         } else {
                             // Status "0" sends "1" to sign. Any other status sends "0" to cancel.
                             if ("0".equals(candyBean.getStatus())) {
@@ -231,7 +231,7 @@ public class SweetsFragment extends Fragment {
                 if (errorNum == Contacts.defaultPlatformType) {
                     SPUtils.getInstance().clear();
                     Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
-                    SweetsFragment.this.startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
+                    startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
                 }
             }
         });

@@ -71,11 +71,11 @@ public class TerraceChildFragment extends Fragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the market's link in WebViewActivity, titled with its name.
-                TerraceBean.MarketBean marketBean = (TerraceBean.MarketBean) TerraceChildFragment.this.adapter.getItem(position);
+                TerraceBean.MarketBean marketBean = TerraceChildFragment.this.adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
                 intent.putExtra(Contacts.titleKey, marketBean.getName());
                 intent.putExtra(Contacts.urlKey, marketBean.getLink());
-                TerraceChildFragment.this.startActivity(intent);
+                startActivity(intent);
             }
         });
     }
@@ -87,8 +87,8 @@ public class TerraceChildFragment extends Fragment {
         terraceRecycler.setAdapter(adapter);
         // Inflated with the recycler's parent for layout parameters but not attached. The adapter
         // shows it only on failure.
-        emptyView = TerraceChildFragment.this.getLayoutInflater().inflate(
-                R.layout.empty_view, (ViewGroup) TerraceChildFragment.this.terraceRecycler.getParent(), false);
+        emptyView = getLayoutInflater().inflate(
+                R.layout.empty_view, (ViewGroup) terraceRecycler.getParent(), false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -40,11 +40,11 @@ public class ForgetActivity extends BaseActivity {
     @Override
     protected void initData() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.title_forget);
-        etName = (EditText) findViewById(R.id.et_name);
-        etCode = (EditText) findViewById(R.id.et_code);
-        etPassWord = (EditText) findViewById(R.id.et_PassWord);
-        etCofimPassWord = (EditText) findViewById(R.id.et_cofimPassWord);
-        captchaTimeCount = new CaptchaTimeCount(Contacts.MINUTE_MS, Contacts.TICK_MS, (TextView) findViewById(R.id.bt_getCode), this);
+        etName = findViewById(R.id.et_name);
+        etCode = findViewById(R.id.et_code);
+        etPassWord = findViewById(R.id.et_PassWord);
+        etCofimPassWord = findViewById(R.id.et_cofimPassWord);
+        captchaTimeCount = new CaptchaTimeCount(Contacts.MINUTE_MS, Contacts.TICK_MS, findViewById(R.id.bt_getCode), this);
     }
 
     @Override

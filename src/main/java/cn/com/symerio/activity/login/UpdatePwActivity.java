@@ -36,9 +36,9 @@ public class UpdatePwActivity extends BaseActivity {
     @Override
     protected void initData() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.title_update_pw);
-        etOldPassWord = (EditText) findViewById(R.id.et_oldPassWord);
-        etPassWord = (EditText) findViewById(R.id.et_PassWord);
-        etCofimPassWord = (EditText) findViewById(R.id.et_cofimPassWord);
+        etOldPassWord = findViewById(R.id.et_oldPassWord);
+        etPassWord = findViewById(R.id.et_PassWord);
+        etCofimPassWord = findViewById(R.id.et_cofimPassWord);
     }
 
     public void goBack(View view) {
