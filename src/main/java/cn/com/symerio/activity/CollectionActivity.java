@@ -105,7 +105,7 @@ public class CollectionActivity extends BaseActivity {
         }
         Api.getReQuest(Api.collectionList, this, jsonObject, new OnRequestDataListener() {
             @Override
-            public void requestSuccess(int pageType, JSONObject data) {
+            public void requestSuccess(int code, JSONObject data) {
                 // The field becomes null once the views are unbound, so a late callback must not
                 // touch it.
                 if (refreshLayout != null && refreshLayout.isRefreshing())
@@ -122,12 +122,12 @@ public class CollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(int pageType, String msg) {
+            public void requestFailure(int code, String msg) {
                 ToastUtils.showShort(msg);
                 if (refreshLayout != null && refreshLayout.isRefreshing())
                     refreshLayout.finishRefresh();
                 // this code means the stored login is no longer valid: clear it and return to login
-                if (pageType == Contacts.defaultPlatformType) {
+                if (code == Contacts.loginExpiredCode) {
                     SPUtils.getInstance().clear();
                     ActivityUtils.startActivity(LoginActivity.class);
                     finish();

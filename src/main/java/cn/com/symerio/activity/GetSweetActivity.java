@@ -146,11 +146,11 @@ public class GetSweetActivity extends BaseActivity {
                 if (pageNo>1 && pageNo==page){
                     page--;
                 }
-                // When errorCode equals Contacts.defaultPlatformType, page 1 of the public list is
+                // When errorCode equals Contacts.loginExpiredCode, page 1 of the public list is
                 // requested instead.
-                if (errorCode==Contacts.defaultPlatformType){
+                if (errorCode==Contacts.loginExpiredCode){
                     page = 1;
-                    loadCandies(1,Api.candyList);
+                    loadCandies(1,Api.candyListUrl);
                 }
             }
         });
@@ -168,10 +168,10 @@ public class GetSweetActivity extends BaseActivity {
                 // page 1.
                 page = 1;
                 if (token.isEmpty()) {
-                    loadCandies(1,Api.candyList);
+                    loadCandies(1,Api.candyListUrl);
 
                 } else {
-                    loadCandies(1,Api.userCandyList);
+                    loadCandies(1,Api.userCandyListUrl);
 
                 }
             }
@@ -182,9 +182,9 @@ public class GetSweetActivity extends BaseActivity {
                 // Increments the page, then sends it.
                 page++;
                 if (token.isEmpty()) {
-                    loadCandies(page,Api.candyList);
+                    loadCandies(page,Api.candyListUrl);
                 } else {
-                    loadCandies(page,Api.userCandyList);
+                    loadCandies(page,Api.userCandyListUrl);
                 }
             }
         });
@@ -195,10 +195,10 @@ public class GetSweetActivity extends BaseActivity {
                 // Each row has layout1 and layout2. Tapping layout1 swaps it for layout2, and
                 // tapping layout swaps them back.
                 RelativeLayout hiddenView = (RelativeLayout) GetSweetActivity.this.adapter.getViewByPosition(sweetRecycler, position, R.id.layout2);
-                RelativeLayout ShowView = (RelativeLayout) GetSweetActivity.this.adapter.getViewByPosition(sweetRecycler, position, R.id.layout1);
+                RelativeLayout shownView = (RelativeLayout) GetSweetActivity.this.adapter.getViewByPosition(sweetRecycler, position, R.id.layout1);
                 // 从外层adapter拿去数据Bean和数据集合
                 SweetList.CandyBean candy = GetSweetActivity.this.adapter.getItem(position);
-                List<SweetList.CandyBean> mdata = GetSweetActivity.this.adapter.getData();
+                List<SweetList.CandyBean> data = GetSweetActivity.this.adapter.getData();
 
                 switch (view.getId()) {
                     case R.id.tv_sign:{
@@ -231,16 +231,16 @@ public class GetSweetActivity extends BaseActivity {
                     // A type of "1" marks the expanded row. The loop clears that mark on every
                     // other row and redraws those rows, so only one row stays expanded.
                     case R.id.layout1:{
-                        ShowView.setVisibility(View.GONE);
+                        shownView.setVisibility(View.GONE);
                         hiddenView.setVisibility(View.VISIBLE);
                         // 只展开一条数据
                         candy.setType("1");
                         // 通知源数据刷新数据
-                        for (int i = 0; i < mdata.size(); i++) {
+                        for (int i = 0; i < data.size(); i++) {
                             // 拿到其他点击过的的数据，恢复其原始值状态
-                            if ("1".equals(mdata.get(i).getType())) {
+                            if ("1".equals(data.get(i).getType())) {
                                 if (i != position) {
-                                    mdata.get(i).setType(null);
+                                    data.get(i).setType(null);
                                     ((SimpleItemAnimator) sweetRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
                                     GetSweetActivity.this.adapter.notifyItemChanged(i);
                                 }
@@ -251,7 +251,7 @@ public class GetSweetActivity extends BaseActivity {
                     // Collapses the row and clears its expanded mark.
                     case R.id.layout:{
                         // 点击的是内容布局，收起布局2
-                        ShowView.setVisibility(View.VISIBLE);
+                        shownView.setVisibility(View.VISIBLE);
                         hiddenView.setVisibility(View.GONE);
                         candy.setType(null);
                         break;
@@ -264,7 +264,7 @@ public class GetSweetActivity extends BaseActivity {
 
     /**
      * Sends the new status for one candy. The local bean changes only on success. On a
-     * Contacts.defaultPlatformType failure, the stored prefs are cleared, login opens and this
+     * Contacts.loginExpiredCode failure, the stored prefs are cleared, login opens and this
      * screen closes.
      */
     private void signCandy(final SweetList.CandyBean candy,final int position, final String status) {
@@ -276,7 +276,7 @@ public class GetSweetActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Api.getReQuest(Api.signCandy, GetSweetActivity.this, param, new OnRequestDataListener() {
+        Api.getReQuest(Api.candySignUrl, GetSweetActivity.this, param, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resultCode, JSONObject data) {
                 candy.setStatus(status);
@@ -293,7 +293,7 @@ public class GetSweetActivity extends BaseActivity {
             @Override
             public void requestFailure(int errorCode, String msg) {
                 ToastUtils.showShort(msg);
-                if (errorCode==Contacts.defaultPlatformType){
+                if (errorCode==Contacts.loginExpiredCode){
                     // This clears every SPUtils entry, the token included.
                     SPUtils.getInstance().clear();
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -318,7 +318,7 @@ public class GetSweetActivity extends BaseActivity {
                     token = SPUtils.getInstance().getString(Contacts.tokenKey);
                     // Loads page 1 of the per-user list directly, without the refresh animation.
                     page = 1;
-                    loadCandies(1,Api.userCandyList);
+                    loadCandies(1,Api.userCandyListUrl);
                     break;
             }
         }

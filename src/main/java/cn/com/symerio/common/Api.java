@@ -23,11 +23,8 @@ public class Api extends QuestionPost {
     public static String userGradeListUrl = "user/grade/list";
     public static String collectGradeUrl = "grade/collect";
     public static String collectionList = "user/collection";
-    public static String candyList = "candy/list";
     public static String candyListUrl = "candy/list";
-    public static String userCandyList = "user/candy/list";
     public static String userCandyListUrl = "user/candy/list";
-    public static String signCandy = "candy/sign";
     public static String candySignUrl = "candy/sign";
     public static String marketListUrl = "market/list";
     public static String walletUrl = "wallet/list";

@@ -30,7 +30,7 @@ public class Contacts {
      */
     public static String tokenKey = "token";
     public static String phoneKey = "phone";
-    public static int defaultPlatformType = 2;
+    public static int loginExpiredCode = 2;
     /**
      * 终端类型
      */

@@ -129,12 +129,12 @@ public class CenterFragment extends Fragment {
                 break;
             case R.id.join_qq:
                 // Each dialog is shown under its own fragment tag.
-                AddWechatFragment aDialogFragment2 = AddWechatFragment.newInstance(2, "加QQ群", "官网QQ群:123456789");
-                aDialogFragment2.show(getFragmentManager(), "wechatFragment");
+                AddWechatFragment qqDialog = AddWechatFragment.newInstance(2, "加QQ群", "官网QQ群:123456789");
+                qqDialog.show(getFragmentManager(), "wechatFragment");
                 break;
             case R.id.join_wechat:
-                AddWechatFragment aDialogFragment = AddWechatFragment.newInstance(0, "加微信群", "官网微信群:example_wechat");
-                aDialogFragment.show(getFragmentManager(), "adialogFragment");
+                AddWechatFragment wechatDialog = AddWechatFragment.newInstance(0, "加微信群", "官网微信群:example_wechat");
+                wechatDialog.show(getFragmentManager(), "adialogFragment");
                 break;
             case R.id.about:
                 ActivityUtils.startActivity(AboutActivity.class);

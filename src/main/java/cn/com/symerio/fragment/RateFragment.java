@@ -58,8 +58,8 @@ public class RateFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_rate, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_rate, container, false);
+        ButterKnife.bind(this, view);
         token = SPUtils.getInstance().getString(Contacts.tokenKey);
         // An empty token means no stored login, so the public grade list is loaded; otherwise the
         // user-specific list is loaded. Both start at page 1.
@@ -73,7 +73,7 @@ public class RateFragment extends Fragment {
         // listeners on rateAdapter, which initRecycler creates.
         initRecycler();
         initListeners();
-        return inflate;
+        return view;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class RateFragment extends Fragment {
                 ToastUtils.showShort(error);
                 // This code is handled as the account being logged in elsewhere. All stored
                 // preferences, including the token, are cleared before the login screen opens.
-                if (code == Contacts.defaultPlatformType) {//帐号被顶
+                if (code == Contacts.loginExpiredCode) {//帐号被顶
                     SPUtils.getInstance().clear();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(intent, 1000);
@@ -244,7 +244,7 @@ public class RateFragment extends Fragment {
                 if (pageNum > 1 && pageNum == page) {
                     page--;
                 }
-                if (code == Contacts.defaultPlatformType) {//帐号被顶
+                if (code == Contacts.loginExpiredCode) {//帐号被顶
                     // The first page is reloaded from the open list, sending the same token.
                     page = 1;
                     loadGrades(1, Api.openGradeListUrl);//开放

@@ -196,13 +196,13 @@ public class SweetsFragment extends Fragment {
     }
 
     //代币签到标记
-    private void signCandy(final SweetList.CandyBean candyBean, final int position, final String s) {
+    private void signCandy(final SweetList.CandyBean candyBean, final int position, final String status) {
         // Request body: token, candy id and the target status ("1" signs, "0" cancels).
         JSONObject object = new JSONObject();
         try {
             object.put("token", token);
             object.put("candy_id", candyBean.getId());
-            object.put("status", s);
+            object.put("status", status);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -212,7 +212,7 @@ public class SweetsFragment extends Fragment {
                 // Local state changes only after the server accepts the request. The same bean is
                 // stored back at its current row, which a reload may have moved, and only that row
                 // is redrawn. recycler is null once onDestroyView has unbound the views.
-                candyBean.setStatus(s);
+                candyBean.setStatus(status);
                 int row = candyList.indexOf(candyBean);
                 if (row >= 0) {
                     candyList.set(row, candyBean);
@@ -228,7 +228,7 @@ public class SweetsFragment extends Fragment {
                 ToastUtils.showShort(msg);
                 // On this error code all stored preferences, token included, are cleared and the
                 // login screen opens.
-                if (errorNum == Contacts.defaultPlatformType) {
+                if (errorNum == Contacts.loginExpiredCode) {
                     SPUtils.getInstance().clear();
                     Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(loginIntent, LOGIN_REQUEST_CODE);
@@ -292,7 +292,7 @@ public class SweetsFragment extends Fragment {
                 }
                 // On this error code the list is loaded again from page 1 through the anonymous
                 // endpoint. The token field is not changed, so that request still carries it.
-                if (errorNum == Contacts.defaultPlatformType) {
+                if (errorNum == Contacts.loginExpiredCode) {
                     pageIndex = 1;
                     loadCandies(1, Api.candyListUrl);
                 }

@@ -55,14 +55,14 @@ public class WalletFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_wallet, container, false);
-        ButterKnife.bind(this, inflate);
+        View view = inflater.inflate(R.layout.fragment_wallet, container, false);
+        ButterKnife.bind(this, view);
         initViews();
         // initViews must run first: it creates walletAdapter, which both the first load and the
         // click listener use.
         loadWallets(1);
         initItemClickListener();
-        return inflate;
+        return view;
     }
 
     private void initItemClickListener() {
@@ -107,12 +107,12 @@ public class WalletFragment extends Fragment {
     }
 
     /**
-     * flag is the page number sent to the server; 1 means replace the list rather than append.
+     * page is the page number sent to the server; 1 means replace the list rather than append.
      */
-    private void loadWallets(final int flag) {
+    private void loadWallets(final int page) {
         JSONObject params = new JSONObject();
         try {
-            params.put("page", flag);
+            params.put("page", page);
             // Page size: each request asks for 10 wallets.
             params.put("number", 10);
         } catch (JSONException e) {
@@ -122,7 +122,7 @@ public class WalletFragment extends Fragment {
             @Override
             public void requestSuccess(int code, JSONObject js) {
                 // page 1 replaces the list, later pages are appended
-                if (flag == 1) {
+                if (page == 1) {
                     wallets.clear();
                 }
                 // The fragment's view may be gone when the response arrives, because unbind nulls
@@ -148,7 +148,7 @@ public class WalletFragment extends Fragment {
             public void requestFailure(int code, String msg) {
                 ToastUtils.showShort(msg);
                 // A failed load-more is asked for again by the next one.
-                if (flag > 1 && flag == currentPage) {
+                if (page > 1 && page == currentPage) {
                     currentPage--;
                 }
                 // A failed load-more keeps the items already shown. The empty view appears only

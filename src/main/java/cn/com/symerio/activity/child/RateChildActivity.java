@@ -67,41 +67,41 @@ public class RateChildActivity extends BaseActivity {
     private void loadGrade() {
         // The extra must be a serialized RateBean.GradeBean under key "Grade". If it is absent,
         // every view keeps its layout default.
-        final RateBean.GradeBean g = (RateBean.GradeBean) getIntent().getSerializableExtra("Grade");
-        if (g == null) return;
+        final RateBean.GradeBean grade = (RateBean.GradeBean) getIntent().getSerializableExtra("Grade");
+        if (grade == null) return;
 
-        nameText.setText(g.getName());
-        titleText.setText(g.getName());
+        nameText.setText(grade.getName());
+        titleText.setText(grade.getName());
 
-        showGrade(g);
+        showGrade(grade);
     }
 
     /**
      * A null or empty field hides its row rather than showing a label with no value.
      */
-    private void showGrade(final RateBean.GradeBean g) {
+    private void showGrade(final RateBean.GradeBean grade) {
         Glide.with(this)
-                .load(g.getLogo()).error(R.mipmap.logo)
+                .load(grade.getLogo()).error(R.mipmap.logo)
                 .transform(new GlideCircleTransform(this))
                 .into(logoImage);
-        setLabeledText(getResources().getString(R.string.rate_ico), icoText, g.getIco_date());
-        setLabeledText(getResources().getString(R.string.rate_product), typeText, g.getProduct_type());
-        setLabeledText(getResources().getString(R.string.rate_industry), industryText, g.getIndustry());
-        setLabeledText(getResources().getString(R.string.rate_desc), descText, g.getDescription());
-        setLabeledText(getResources().getString(R.string.rate_feat), featureText, g.getFeatures());
-        setLabeledText(getResources().getString(R.string.rate_tech), technicalText, g.getTechnical());
+        setLabeledText(getResources().getString(R.string.rate_ico), icoText, grade.getIco_date());
+        setLabeledText(getResources().getString(R.string.rate_product), typeText, grade.getProduct_type());
+        setLabeledText(getResources().getString(R.string.rate_industry), industryText, grade.getIndustry());
+        setLabeledText(getResources().getString(R.string.rate_desc), descText, grade.getDescription());
+        setLabeledText(getResources().getString(R.string.rate_feat), featureText, grade.getFeatures());
+        setLabeledText(getResources().getString(R.string.rate_tech), technicalText, grade.getTechnical());
 
         websiteText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        websiteText.setText(g.getWebsite());
+        websiteText.setText(grade.getWebsite());
         websiteText.setTextColor(getResources().getColor(R.color.colorPrimary));
-        // The listener captures g, so a tap opens the website that was displayed, titled with the
-        // grade name.
+        // The listener captures grade, so a tap opens the website that was displayed, titled with
+        // the grade name.
         websiteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RateChildActivity.this, WebViewActivity.class);
-                intent.putExtra("url", g.getWebsite());
-                intent.putExtra("title", g.getName());
+                intent.putExtra("url", grade.getWebsite());
+                intent.putExtra("title", grade.getName());
                 startActivity(intent);
             }
         });

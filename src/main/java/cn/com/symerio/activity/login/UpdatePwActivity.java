@@ -78,7 +78,7 @@ public class UpdatePwActivity extends BaseActivity {
             @Override
             public void requestFailure(int what, String errorMsg) {
                 ToastUtils.showShort(errorMsg);
-                if (what == Contacts.defaultPlatformType) {
+                if (what == Contacts.loginExpiredCode) {
                     toLogin();
                 }
             }
