@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import cn.com.symerio.R;
 import cn.com.symerio.base.BaseActivity;
@@ -27,9 +26,6 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before versionView is used below; it is this call that assigns the @Bind
-        // fields.
-        ButterKnife.bind(this);
         String appVersionName = AppUtils.getAppVersionName();
         // Adds a V prefix to the version name, so 1.2.0 is shown as V1.2.0.
         versionView.setText("V" + appVersionName);

@@ -18,19 +18,19 @@ public class QuestionPost {
      * 提交的是Json数据
      *
      * @param url
-     * @param mContext
+     * @param context
      * @param jsonObject
      * @param listener
      */
-    protected static void postJsonRequest(String url, Context mContext, JSONObject jsonObject, final OnRequestDataListener listener) {
-        final String netError = mContext.getString(R.string.net_error);
+    protected static void postJsonRequest(String url, Context context, JSONObject jsonObject, final OnRequestDataListener listener) {
+        final String netError = context.getString(R.string.net_error);
         try {
             jsonObject.put("terminal", Contacts.terminalType);
         } catch (JSONException e) {
         }
 
         OkGo.<String>post(url)
-                .tag(mContext)
+                .tag(context)
                 .upJson(jsonObject.toString())
                 .execute(new StringCallback() {
                     @Override
